@@ -1,0 +1,47 @@
+package com.dravevel.android.emergency.common;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dravevel.android.emergency.R;
+
+public class Utils {
+
+    /**
+     * 提示窗口: 取消只关闭窗口, 确定关闭窗口后回调
+     */
+    public static void ShowNoticeWindow(Activity activity, View anchor, String title, String message,
+                                        String cancelText, String okText, final NoticeWindowDataBack back) {
+        View view = activity.getLayoutInflater().inflate(R.layout.popup_notice, null);
+        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        ((TextView) view.findViewById(R.id.notice_title)).setText(title);
+        ((TextView) view.findViewById(R.id.notice_message)).setText(message);
+        TextView cancel = view.findViewById(R.id.notice_cancel);
+        cancel.setText(cancelText);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                window.dismiss();
+            }
+        });
+        TextView ok = view.findViewById(R.id.notice_ok);
+        ok.setText(okText);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                window.dismiss();
+                back.noticeWindowDataBack();
+            }
+        });
+        window.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+    }
+
+    public interface NoticeWindowDataBack {
+        void noticeWindowDataBack();
+    }
+}
