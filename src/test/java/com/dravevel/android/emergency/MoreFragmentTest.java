@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.index.entity.ResourceCountEntity;
-import com.dravevel.android.emergency.more.guide.GuideActivity;
-import com.dravevel.android.emergency.more.hotel.HotelActivity;
-import com.dravevel.android.emergency.more.scenic.ScenicActivity;
-import com.dravevel.android.emergency.more.setting.SettingActivity;
 import com.dravevel.android.emergency.view.webview.BaseWebFileActivity;
 import com.example.tomasyb.baselib.util.SPUtils;
 import com.google.gson.Gson;
@@ -44,27 +40,34 @@ public class MoreFragmentTest {
         page = activity.moreFragment.getView();
     }
 
-    String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+    String texts(int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(((TextView) page.findViewById(id)).getText()).append(' ');
+        }
+        return texts.toString().trim();
     }
 
-    Intent tap(int id) {
-        page.findViewById(id).performClick();
+    Intent tap(View view) {
+        view.performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    String target(int id) {
+        return tap(page.findViewById(id)).getComponent().getShortClassName();
+    }
+
     @Test
     public void showsUserAndTotalsAndRefreshesWhenShownAgain() {
-        openMore("", "[{\"type\":\"scenery\",\"total\":12},{\"type\":\"hotel\",\"total\":5}]");
-        assertEquals("138****5678 拉萨市 12 5 0 0 0", text(R.id.more_tv_phone) + " " + text(R.id.more_tv_region) + " "
-                + text(R.id.more_tv_scenic) + " " + text(R.id.more_tv_hotel) + " " + text(R.id.more_tv_travel) + " "
-                + text(R.id.more_tv_guide) + " " + text(R.id.more_tv_cultural));
-        IndexFragment.resourceList = Arrays.asList(new Gson().fromJson("[{\"type\":\"guide\",\"total\":3}]", ResourceCountEntity[].class));
+        openMore("", "[{type:scenery,total:12},{type:hotel,total:5}]");
+        assertEquals("138****5678 拉萨市 12 5 0 0 0", texts(R.id.more_tv_phone, R.id.more_tv_region,
+                R.id.more_tv_scenic, R.id.more_tv_hotel, R.id.more_tv_travel, R.id.more_tv_guide, R.id.more_tv_cultural));
+        IndexFragment.resourceList = Arrays.asList(new Gson().fromJson("[{type:guide,total:3}]", ResourceCountEntity[].class));
         activity.tabMainBar.getChildAt(0).performClick();
         activity.tabMainBar.getChildAt(3).performClick();
         idle();
-        assertEquals("0 3", text(R.id.more_tv_scenic) + " " + text(R.id.more_tv_guide));
+        assertEquals("0 3", texts(R.id.more_tv_scenic, R.id.more_tv_guide));
     }
 
     @Test
@@ -80,29 +83,23 @@ public class MoreFragmentTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreensAndMenuOpensSettings() {
         openMore("", "[]");
-        assertEquals(ScenicActivity.class.getName(), tap(R.id.more_ll_scenic).getComponent().getClassName());
-        assertEquals(HotelActivity.class.getName(), tap(R.id.more_ll_hotel).getComponent().getClassName());
-        assertEquals(GuideActivity.class.getName(), tap(R.id.more_ll_guide).getComponent().getClassName());
-        Intent query = tap(R.id.iv_query);
-        assertEquals(BaseWebFileActivity.class.getName(), query.getComponent().getClassName());
-        assertEquals("应急事件查询", query.getStringExtra("title"));
+        assertEquals(".more.scenic.ScenicActivity", target(R.id.more_ll_scenic));
+        assertEquals(".more.team.TeamActivity", target(R.id.more_ll_team));
+        assertEquals(".more.weather.WeatherActivity", target(R.id.more_ll_weather));
+        assertEquals(".more.setting.SettingActivity", tap(((ViewGroup) page.findViewById(R.id.more_head)).getChildAt(2))
+                .getComponent().getShortClassName());
     }
 
     @Test
-    public void menuOpensSettings() {
+    public void reportAndQueryOpenTheirWebPages() {
         openMore("", "[]");
-        ((ViewGroup) page.findViewById(R.id.more_head)).getChildAt(2).performClick();
-        assertEquals(SettingActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void reportOpensItsWebPage() {
-        openMore("", "[]");
-        BaseWebFileActivity web = Robolectric.buildActivity(BaseWebFileActivity.class, tap(R.id.iv_report)).setup().get();
-        assertEquals("http://203.0.113.10:18085/emer/event.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals("应急事件上报", ((TextView) ((ViewGroup) web.findViewById(R.id.web_head)).getChildAt(1)).getText().toString());
+        assertEquals("应急事件查询", tap(page.findViewById(R.id.iv_query)).getStringExtra("title"));
+        BaseWebFileActivity web = Robolectric.buildActivity(BaseWebFileActivity.class,
+                tap(page.findViewById(R.id.iv_report))).setup().get();
+        assertEquals("http://203.0.113.10:18085/emer/event.html",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("应急事件上报", ((TextView) ((ViewGroup) web.findViewById(R.id.web_head)).getChildAt(1)).getText());
     }
 }

@@ -15,9 +15,6 @@ public class GlideCacheUtil {
         return instance;
     }
 
-    /**
-     * Glide磁盘缓存的大小, 如 "0.0Byte", "1.50KB"
-     */
     public String getCacheSize(Context context) {
         double size = getFolderSize(new File(context.getCacheDir(),
                 InternalCacheDiskCacheFactory.DEFAULT_DISK_CACHE_DIR));
@@ -46,9 +43,6 @@ public class GlideCacheUtil {
         return size;
     }
 
-    /**
-     * 清除磁盘缓存(须在子线程)和内存缓存(须在主线程)
-     */
     public void clearImageAllCache(final Context context) {
         new Thread(new Runnable() {
             @Override

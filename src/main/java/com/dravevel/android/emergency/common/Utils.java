@@ -11,9 +11,6 @@ import com.dravevel.android.emergency.R;
 
 public class Utils {
 
-    /**
-     * 提示窗口: 取消只关闭窗口, 确定关闭窗口后回调
-     */
     public static void ShowNoticeWindow(Activity activity, View anchor, String title, String message,
                                         String cancelText, String okText, final NoticeWindowDataBack back) {
         View view = activity.getLayoutInflater().inflate(R.layout.popup_notice, null);

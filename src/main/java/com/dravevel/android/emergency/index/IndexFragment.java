@@ -14,9 +14,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class IndexFragment extends BaseFragment {
-    /**
-     * 各类资源总数, 更多页面也读取它
-     */
     public static List<ResourceCountEntity> resourceList = new ArrayList<>();
 
     @Override

@@ -22,9 +22,6 @@ public class AppManager {
         activities.remove(activity);
     }
 
-    /**
-     * 关闭所有界面; 非后台退出时结束进程
-     */
     public void AppExit(Context context, boolean isBackground) {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

@@ -11,9 +11,6 @@ public class ActivityUtils {
         activity.startActivity(new Intent(activity, cls));
     }
 
-    /**
-     * 以应用Context启动
-     */
     public static void startActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.getAppContext().startActivity(intent);

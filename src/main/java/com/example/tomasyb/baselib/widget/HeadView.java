@@ -4,51 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class HeadView extends LinearLayout {
-    private final TextView back;
-    private final TextView title;
-    private final TextView menu;
+public class HeadView extends LinearLayout implements View.OnClickListener {
+    private final TextView back = addText("返回");
+    private final TextView title = addText("");
+    private final TextView menu = addText("");
     private OnMenuListener menuListener;
 
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.rgb(25, 118, 210));
-        back = addText("返回", 0);
-        title = addText("", 1);
-        title.setGravity(Gravity.CENTER);
-        menu = addText("", 0);
+        title.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         back.setVisibility(GONE);
         menu.setVisibility(GONE);
-        back.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((Activity) getContext()).finish();
-            }
-        });
-        menu.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (menuListener != null) {
-                    menuListener.onClickMenu(v);
-                }
-            }
-        });
+        back.setOnClickListener(this);
+        menu.setOnClickListener(this);
     }
 
-    private TextView addText(String text, int weight) {
+    private TextView addText(String text) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setTextColor(Color.WHITE);
-        view.setTextSize(18);
         view.setPadding(24, 24, 24, 24);
-        addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
+        addView(view);
         return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == back) {
+            ((Activity) getContext()).finish();
+        } else if (menuListener != null) {
+            menuListener.onClickMenu(view);
+        }
     }
 
     public void setTitle(String text) {

@@ -30,9 +30,6 @@ public class RxPermissions {
         return fragment.subject;
     }
 
-    /**
-     * 无界面的Fragment, 接收系统的授权结果
-     */
     public static class PermissionsFragment extends Fragment {
         final PublishSubject<Boolean> subject = PublishSubject.create();
 
