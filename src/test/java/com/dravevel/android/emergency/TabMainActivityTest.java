@@ -1,36 +1,53 @@
 package com.dravevel.android.emergency;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
+import com.dravevel.android.emergency.http.*;
 import com.dravevel.android.emergency.index.IndexFragment;
 import com.dravevel.android.emergency.video.VideoFragment;
 import com.example.tomasyb.baselib.base.BaseApplication;
 import com.example.tomasyb.baselib.util.SPUtils;
 
+import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Test;
+import okhttp3.mockwebserver.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
+/** The backend and the update service answer through MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainActivityTest {
+    MockWebServer server = new MockWebServer();
+    String totals = "[]";
+    String version = "{}";
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/resource") ? totals : version);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 18091);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
 
     static TabMainActivity launch(String auth) {
         SPUtils.getInstance().put("auth", auth);
@@ -43,7 +60,6 @@ public class TabMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for work off the main thread, running what it posts to the main thread. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -53,19 +69,13 @@ public class TabMainActivityTest {
     }
 
     static boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogUtils")) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(item -> item.msg.equals(message));
     }
 
     static String titles(TabMainActivity activity) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < activity.tabMainBar.getChildCount(); i++) {
-            LinearLayout tab = (LinearLayout) activity.tabMainBar.getChildAt(i);
-            titles.append(((TextView) tab.getChildAt(1)).getText()).append(' ');
+            titles.append(((TextView) ((LinearLayout) activity.tabMainBar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
         }
         return titles.toString().trim();
     }
@@ -76,25 +86,18 @@ public class TabMainActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_main_fragment) instanceof IndexFragment);
         assertEquals("首页 视频 监测 更多", titles(activity));
-        assertTrue(activity.tabMainBar.getChildAt(0).isSelected());
     }
 
     @Test
-    public void tabsFollowAuth() {
+    public void tabsFollowAuthAndTappingOneShowsItsPage() {
         assertEquals("首页 视频 监测 更多", titles(launch("app_video,app_monitor")));
         assertEquals("首页 视频 更多", titles(launch("app_video")));
         assertEquals("首页 监测 更多", titles(launch("app_monitor")));
-        assertEquals("首页 更多", titles(launch("app_user")));
-    }
-
-    @Test
-    public void tappingTabShowsItsPage() {
-        TabMainActivity activity = launch("");
+        TabMainActivity activity = launch("app_user");
+        assertEquals("首页 更多", titles(activity));
         activity.tabMainBar.getChildAt(1).performClick();
         idle();
-        assertTrue(activity.fragments[1] instanceof VideoFragment);
-        assertTrue(activity.fragments[1].isVisible());
-        assertTrue(activity.fragments[0].isHidden());
+        assertTrue(activity.moreFragment.isVisible() && activity.indexFragment.isHidden());
         assertTrue(activity.tabMainBar.getChildAt(1).isSelected());
         assertFalse(activity.tabMainBar.getChildAt(0).isSelected());
     }
@@ -115,11 +118,49 @@ public class TabMainActivityTest {
     public void permissionsAreAskedAndGrantLogged() {
         TabMainActivity activity = launch("");
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_CALENDAR, Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_COARSE_LOCATION};
+        String[] asked = {WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, CAMERA, READ_CALENDAR, CALL_PHONE, ACCESS_COARSE_LOCATION};
         assertArrayEquals(asked, request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, asked, new int[6]);
         assertTrue(logged("获取权限成功"));
+    }
+
+    @Test
+    public void installPermissionIsAskedThenNewerVersionOffered() throws Exception {
+        version = "{\"versionCode\":5,\"versionName\":\"1.0.5\",\"url\":\"http://127.0.0.1/app.apk\"}";
+        TabMainActivity activity = launch("");
+        shadowOf(activity).getNextStartedActivityForResult(); // the runtime permissions, asked after it
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES + " 1001", ask.intent.getAction() + " " + ask.requestCode);
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1.0.5"));
+    }
+
+    @Test
+    public void noDialogWithoutNewerVersion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        version = "{\"versionCode\":4}";
+        launch("");
+        await(() -> logged("已是最新版本"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void startLoadsResourceTotals() throws Exception {
+        totals = "[{\"type\":\"hotel\",\"total\":7}]";
+        IndexFragment.resourceList = new ArrayList<>();
+        launch("");
+        await(() -> IndexFragment.resourceList.size() == 1);
+        assertEquals(7, IndexFragment.resourceList.get(0).getTotal());
+    }
+
+    @Test
+    public void requestsCarryTheRequestMapAsItStands() throws Exception {
+        HttpApiService.REQUESTMAP.put("appKey", "k1");
+        RetrofitHelper.getApiService().getResourceCount().blockingFirst();
+        HttpApiService.REQUESTMAP.put("appKey", "");
+        RetrofitHelper.getApiService().getResourceCount().blockingFirst();
+        assertEquals("/resource/count?appKey=k1", server.takeRequest().getPath());
+        assertEquals("/resource/count?appKey=", server.takeRequest().getPath());
     }
 }

@@ -23,6 +23,6 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        aboutVersion.setText(getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME);
+        aboutVersion.setText(BuildConfig.VERSION_NAME);
     }
 }

@@ -1,6 +1,5 @@
 package com.dravevel.android.emergency.view.webview;
 
-import android.annotation.SuppressLint;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,7 +24,6 @@ public class BaseWebFileActivity extends BaseActivity {
     public void initPresenter() {
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initView() {
         webHead.setTitle(getIntent().getStringExtra("title"));

@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
-    private static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
 
     public RxPermissions(FragmentActivity activity) {
@@ -25,7 +24,7 @@ public class RxPermissions {
             return Observable.just(true);
         }
         PermissionsFragment fragment = new PermissionsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
         fragment.requestPermissions(permissions, 1);
         return fragment.subject;
     }
