@@ -21,6 +21,7 @@ public class BottomBarTab extends LinearLayout {
         this.icon.setImageResource(icon);
         this.title = new TextView(context);
         this.title.setText(title);
+        this.title.setGravity(Gravity.CENTER);
         addView(this.icon, new LayoutParams(64, 64));
         addView(this.title);
         setSelected(false);
