@@ -18,23 +18,21 @@ public class Utils {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ((TextView) view.findViewById(R.id.notice_title)).setText(title);
         ((TextView) view.findViewById(R.id.notice_message)).setText(message);
+        final TextView ok = view.findViewById(R.id.notice_ok);
+        ok.setText(okText);
         TextView cancel = view.findViewById(R.id.notice_cancel);
         cancel.setText(cancelText);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
+                if (v == ok) {
+                    back.noticeWindowDataBack();
+                }
             }
-        });
-        TextView ok = view.findViewById(R.id.notice_ok);
-        ok.setText(okText);
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                window.dismiss();
-                back.noticeWindowDataBack();
-            }
-        });
+        };
+        ok.setOnClickListener(click);
+        cancel.setOnClickListener(click);
         window.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
