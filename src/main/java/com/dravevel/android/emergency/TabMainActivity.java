@@ -90,8 +90,11 @@ public class TabMainActivity extends BaseActivity {
     }
 
     public void initFragment() {
-        if (ObjectUtils.isNotEmpty(indexFragment) && ObjectUtils.isNotEmpty(videoFragment)
-                && ObjectUtils.isNotEmpty(monitorFragment) && ObjectUtils.isNotEmpty(moreFragment)) {
+        fragmentManager = getSupportFragmentManager();
+        if (ObjectUtils.isNotEmpty(fragmentManager.findFragmentByTag("index"))
+                && ObjectUtils.isNotEmpty(fragmentManager.findFragmentByTag("video"))
+                && ObjectUtils.isNotEmpty(fragmentManager.findFragmentByTag("monitor"))
+                && ObjectUtils.isNotEmpty(fragmentManager.findFragmentByTag("more"))) {
 
             indexFragment =
                     (IndexFragment) getSupportFragmentManager().findFragmentByTag("index");
@@ -145,7 +148,7 @@ public class TabMainActivity extends BaseActivity {
         }
 
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.tab_main_fragment, indexFragment);
+        transaction.replace(R.id.tab_main_fragment, indexFragment, "index").show(indexFragment);
         transaction.commit();
     }
 

@@ -24,9 +24,9 @@ import okhttp3.mockwebserver.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** The backend and the update service answer through MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainActivityTest {
     MockWebServer server = new MockWebServer();
@@ -47,6 +47,7 @@ public class TabMainActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     static TabMainActivity launch(String auth) {
@@ -103,6 +104,16 @@ public class TabMainActivityTest {
     }
 
     @Test
+    public void recreatedScreenHoldsOneIndexPage() {
+        SPUtils.getInstance().put("auth", "app_user");
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        controller.get().tabMainBar.getChildAt(1).performClick();
+        TabMainActivity activity = controller.recreate().get();
+        idle();
+        assertEquals(1, activity.tabMainFragment.getChildCount());
+    }
+
+    @Test
     public void secondBackWithinTwoSecondsExits() {
         TabMainActivity activity = launch("");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -128,7 +139,7 @@ public class TabMainActivityTest {
     public void installPermissionIsAskedThenNewerVersionOffered() throws Exception {
         version = "{\"versionCode\":5,\"versionName\":\"1.0.5\",\"url\":\"http://127.0.0.1/app.apk\"}";
         TabMainActivity activity = launch("");
-        shadowOf(activity).getNextStartedActivityForResult(); // the runtime permissions, asked after it
+        shadowOf(activity).getNextStartedActivityForResult();
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES + " 1001", ask.intent.getAction() + " " + ask.requestCode);
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
@@ -146,20 +157,15 @@ public class TabMainActivityTest {
     }
 
     @Test
-    public void startLoadsResourceTotals() throws Exception {
+    public void startLoadsResourceTotalsWithTheRequestMapAsItStands() throws Exception {
         totals = "[{\"type\":\"hotel\",\"total\":7}]";
         IndexFragment.resourceList = new ArrayList<>();
-        launch("");
-        await(() -> IndexFragment.resourceList.size() == 1);
-        assertEquals(7, IndexFragment.resourceList.get(0).getTotal());
-    }
-
-    @Test
-    public void requestsCarryTheRequestMapAsItStands() throws Exception {
         HttpApiService.REQUESTMAP.put("appKey", "k1");
         RetrofitHelper.getApiService().getResourceCount().blockingFirst();
         HttpApiService.REQUESTMAP.put("appKey", "");
-        RetrofitHelper.getApiService().getResourceCount().blockingFirst();
+        launch("");
+        await(() -> IndexFragment.resourceList.size() == 1);
+        assertEquals(7, IndexFragment.resourceList.get(0).getTotal());
         assertEquals("/resource/count?appKey=k1", server.takeRequest().getPath());
         assertEquals("/resource/count?appKey=", server.takeRequest().getPath());
     }
