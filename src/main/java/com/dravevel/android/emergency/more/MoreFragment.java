@@ -287,8 +287,7 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.more_ll_statistic:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                String url2 = "";
-                intent.putExtra("url", url2);
+                intent.putExtra("url", "");
                 intent.putExtra("title", "统计分析");
                 break;
             case R.id.more_ll_map:  //电子地图
